@@ -1,0 +1,7 @@
+package com.telrovik.multiplussuperkartica.data.api.request
+
+data class UpdateProfileRequest(
+    val firstName: String,
+    val lastName: String,
+    val email: String
+)

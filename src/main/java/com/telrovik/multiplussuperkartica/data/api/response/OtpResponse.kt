@@ -1,0 +1,5 @@
+package com.telrovik.multiplussuperkartica.data.api.response
+
+data class OtpResponse(
+    val otp: String?
+)
