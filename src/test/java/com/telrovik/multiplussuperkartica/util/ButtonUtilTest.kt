@@ -5,10 +5,7 @@ import android.view.ContextThemeWrapper
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.IndeterminateDrawable
 import com.telrovik.multiplussuperkartica.R
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
