@@ -1,19 +1,14 @@
 package com.telrovik.multiplussuperkartica.data.api
 
-import com.telrovik.multiplussuperkartica.data.api.request.LoyaltyAnalyticsRequest
-import com.telrovik.multiplussuperkartica.data.api.request.RegisterRequest
-import com.telrovik.multiplussuperkartica.data.api.request.UpdateProfileRequest
-import com.telrovik.multiplussuperkartica.data.api.response.ProfileResponse
+import com.telrovik.multiplussuperkartica.data.api.request.*
+import com.telrovik.multiplussuperkartica.data.api.response.*
 import com.telrovik.multiplussuperkartica.domain.models.ChangePasswordRequest
 import com.telrovik.multiplussuperkartica.stubs.LoyaltyBackendStub
 import com.telrovik.multiplussuperkartica.util.AppConstant
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import retrofit2.HttpException
 
@@ -80,6 +75,50 @@ class BackendApiTest {
         assertThrows(HttpException::class.java) {
             runBlocking { api.sendLog(loyaltyAnalyticsRequest = LoyaltyAnalyticsRequest(" ", "home")) }
         }
+        Unit
+    }
+
+    @Test
+    fun familyRequestsJoinTheAccount() = runBlocking {
+        val api = RetrofitClient.memberApi
+        val cards = listOf("1111222233334444", "5555666677778888", "9999000011112222")
+        val ids = cards.map { register(it).body()!!.memberId!! }
+        assertEquals(404, api.createRequest(CreateFamilyRequest("0000000000000000")).code())
+        cards.forEach { api.createRequest(CreateFamilyRequest(it)) }
+        val requestIds = ids.map { api.getMemberRequests(it).body()!!.requests!!.single().requestId!! }
+
+        assertTrue(api.confirmRequest(requestIds[0]).isSuccessful)
+        assertEquals(MemberResponse(null, listOf(ids[0])), api.getMemberInformation().body())
+        api.createMainFamilyMemberRequest(ids[0])
+        assertEquals(ids[0], api.getMemberInformation().body()!!.mainMemberId)
+        api.deleteMember(ids[0])
+        assertEquals(MemberResponse(null, emptyList()), api.getMemberInformation().body())
+
+        api.rejectRequest(requestIds[1])
+        assertEquals("REJECTED", api.getMemberRequests(ids[1]).body()!!.requests!!.single().status)
+        api.deleteRequest(requestIds[2])
+        assertEquals(emptyList<Any>(), api.getMemberRequests(ids[2]).body()!!.requests)
+        assertEquals(404, api.confirmRequest(requestIds[2]).code())
+    }
+
+    @Test
+    fun rewardsComeFromTheMembersTransactions() = runBlocking {
+        val api = RetrofitClient.progressiveRewardsApi
+        val query = { page: Int -> runBlocking { api.getTransactions(null, page, "01.01.2026", "30.04.2026", 10, 1) } }
+        assertEquals(listOf(1L), query(1).transactions!!.map { it.transactionId })
+        assertEquals(2, query(1).totalPages)
+        assertEquals(listOf(3L), query(2).transactions!!.map { it.transactionId })
+
+        val all = api.getTransactions(showItemsOnPage = 100).transactions!!
+        assertEquals(all.sumOf { it.points!! }, api.getAccountsBalance().body()!!.balance!!, 0.0)
+        assertEquals(all.sumOf { it.discount!! }, api.getSavings().body()!!.savings!!, 0.0)
+        val challenge = api.getCircleChallenges().body()!!.challenges!!.last()
+        assertEquals(challenge.points, api.getBalance(challenge.challengeId!!).body()!!.balance)
+
+        val pdf = api.downloadPdf(all[1].partnerId!!, all[1].archiveDocumentId!!)
+        assertEquals("application/pdf", pdf.headers()["Content-Type"])
+        assertTrue(pdf.body()!!.string().startsWith("%PDF-"))
+        assertThrows(HttpException::class.java) { runBlocking { api.getTransactions(transactionDateFrom = "2026-01-01") } }
         Unit
     }
 }
