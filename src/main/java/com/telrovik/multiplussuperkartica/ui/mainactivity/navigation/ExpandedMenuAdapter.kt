@@ -1,5 +1,6 @@
 package com.telrovik.multiplussuperkartica.ui.mainactivity.navigation
 
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
@@ -38,6 +39,7 @@ class ExpandedMenuAdapter(
     private fun itemView(item: ExpandedMenuModel, parent: ViewGroup) = TextView(parent.context).apply {
         text = item.title
         setCompoundDrawablesRelativeWithIntrinsicBounds(item.icon, null, null, null)
+        gravity = Gravity.CENTER_VERTICAL
         compoundDrawablePadding = 24
         setPadding(48, 32, 32, 32)
     }
