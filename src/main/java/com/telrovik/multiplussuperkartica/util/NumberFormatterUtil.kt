@@ -24,7 +24,7 @@ fun Double?.formatPoints(): String {
 
 
 fun String?.formatMoney(): String {
-    if (this != null) {
+    if (this != null && this != "") {
         val number: Double = this.toDouble()
         if (number == 0.0) return "0,00"
         val formatter = DecimalFormat("#,##0.00", DecimalFormatSymbols(Locale.GERMANY))

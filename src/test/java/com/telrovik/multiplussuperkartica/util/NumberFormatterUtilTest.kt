@@ -20,6 +20,7 @@ class NumberFormatterUtilTest {
     fun formatMoneyKeepsTwoDecimals() {
         assertEquals("1.234,50", "1234.5".formatMoney())
         assertEquals("0,00", "0".formatMoney())
+        assertEquals("0,00", "".formatMoney())
         assertEquals("0,00", (null as String?).formatMoney())
         assertEquals("12.345,68", 12345.678.formatMoney())
         assertEquals("0,00", 0.0.formatMoney())
