@@ -64,7 +64,7 @@ fun prepareListData(
         )
     )
 
-    if ("MP" != "SK") programs.add(ExpandedMenuModel(
+    programs.add(ExpandedMenuModel(
         context.getString(R.string.obavestenje_o_privatnosti),
         null,
         NavigationAction.URL,
