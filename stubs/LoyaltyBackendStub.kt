@@ -104,7 +104,7 @@ class LoyaltyBackendStub : Dispatcher() {
                 .let { if (it.event.isBlank()) status(400) else status(200).also { _ -> logs.add(it) } }
             on("POST AccountServices/accounts") -> members.values
                 .find { it.cardNumber == read<CreateFamilyRequest>(body).cardNumber }
-                ?.let { requests[requests.size + 1] = RequestsResponse.Request(requests.size + 1, it.id, "PENDING"); ok } ?: status(404)
+                ?.let { m -> ((requests.keys.maxOrNull() ?: 0) + 1).let { requests[it] = RequestsResponse.Request(it, m.id, "PENDING") }; ok } ?: status(404)
             on("GET MemberServices/members/(\\d+)/request") -> json(RequestsResponse(requests.values.filter { it.memberId == id() }))
             on("POST RequestServices/requests/(\\d+)") -> decide("CONFIRMED")
             on("POST RequestServices/requests/(\\d+)/reject") -> decide("REJECTED")
